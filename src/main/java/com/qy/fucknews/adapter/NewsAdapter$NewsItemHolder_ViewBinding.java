@@ -1,0 +1,39 @@
+package com.qy.fucknews.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.qy.fucknews.R;
+
+public class NewsAdapter$NewsItemHolder_ViewBinding implements Unbinder {
+  private NewsAdapter.NewsItemHolder target;
+
+  @UiThread
+  public NewsAdapter$NewsItemHolder_ViewBinding(NewsAdapter.NewsItemHolder target, View source) {
+    this.target = target;
+
+    // Each lookup throws if item_news lacks the view or it has another type.
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.subTitle = Utils.findRequiredViewAsType(source, R.id.subTitle, "field 'subTitle'", TextView.class);
+    target.head = Utils.findRequiredViewAsType(source, R.id.head, "field 'head'", SimpleDraweeView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NewsAdapter.NewsItemHolder target = this.target;
+    // The target is cleared first, so a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.subTitle = null;
+    target.head = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.unicom.zwounipay.config;
+
+public class PayDefaults {
+    public static String value = null;
+    public static String keyVersion = "1";
+}
