@@ -71,6 +71,7 @@ public class BrandActivity extends SwipeBackActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_brand);
 		ButterKnife.bind(this);
+		woPayCenter = new WoPayCenter(this);
 		TextView tvTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {

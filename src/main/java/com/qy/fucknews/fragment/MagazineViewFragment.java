@@ -43,8 +43,9 @@ public class MagazineViewFragment extends Fragment{
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Views are looked up through the activity's window, not through the view argument.
-        ButterKnife.bind(this,getActivity());
+        // Views are looked up in this page's own view; the activity's window holds the
+        // neighbouring pages too.
+        ButterKnife.bind(this,view);
         pic.setImageURI(Uri.parse(url));
         titleView.setText(title);
     }

@@ -17,7 +17,7 @@ public class GetAuthentyTypeReq extends BaseReq {
     protected String generUrl() {
         // Path is thirdFeeUrl + getAuthAndAntuFillInfo/11/paycode. Paycode is appended unchecked,
         // and no timestamp or passcode is sent.
-        StringBuilder builder = new StringBuilder(PayConfig.thirdFeeUrl);
+        StringBuilder builder = new StringBuilder(PayConfig.THIRDFEE_URL);
         return builder.append("getAuthAndAntuFillInfo")
             .append("/")
             .append("11")

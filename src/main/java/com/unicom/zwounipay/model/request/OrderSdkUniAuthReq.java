@@ -29,7 +29,7 @@ public class OrderSdkUniAuthReq extends BaseReq {
         if (!isParamsRegular || TextUtils.isEmpty(token))
             return null;
 
-        StringBuilder builder = new StringBuilder(PayConfig.thirdFeeUrl);
+        StringBuilder builder = new StringBuilder(PayConfig.THIRDFEE_URL);
         // Path order is orderSdk/source/usercode/timestamp/clientid/keyversion/passcode. The
         // timestamp and clientid here are the ones hashed into the passcode.
         return builder.append("orderSdk")

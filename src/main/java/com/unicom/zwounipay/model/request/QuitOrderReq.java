@@ -32,7 +32,7 @@ public class QuitOrderReq extends BaseReq {
         if (!isParamsRegular)
             return null;
 
-        StringBuilder builder = new StringBuilder(PayConfig.thirdFeeUrl);
+        StringBuilder builder = new StringBuilder(PayConfig.THIRDFEE_URL);
         // Source is the literal "11" here, the same value getSource() returns.
         return builder.append("quitorderbyusercode")
             .append("/")

@@ -26,7 +26,7 @@ public class SendSmsCodeReq extends BaseReq {
 
         // Unlike the order requests, the path carries no usercode; usercode goes in the query
         // parameters instead.
-        StringBuilder builder = new StringBuilder(PayConfig.thirdFeeUrl);
+        StringBuilder builder = new StringBuilder(PayConfig.THIRDFEE_URL);
         return builder.append("sendsmscode")
             .append("/")
             .append(getSource())

@@ -29,7 +29,7 @@ public class SmsCodeOrderReq extends BaseReq {
         if (!isParamsRegular || TextUtils.isEmpty(smsCode))
             return null;
 
-        StringBuilder builder = new StringBuilder(PayConfig.thirdFeeUrl);
+        StringBuilder builder = new StringBuilder(PayConfig.THIRDFEE_URL);
         // Same path layout as orderSdk. The body differs from OrderSdkUniAuthReq only in sending
         // smscode instead of token.
         return builder.append("ordersms")

@@ -1,0 +1,5 @@
+package com.unicom.zwounipay.network;
+
+public enum RequestType {
+    GET, POST
+}
