@@ -12,6 +12,7 @@ import com.neusoft.wocap.sdk.UniAuthService;
 import com.unicom.zwounipay.config.PayConfig;
 import com.unicom.zwounipay.config.PayDefaults;
 import com.unicom.zwounipay.delegate.ResultCallback;
+import com.unicom.zwounipay.model.entity.BaseBean;
 import com.unicom.zwounipay.model.entity.QuitOrderInfo;
 import com.unicom.zwounipay.model.entity.WoUniPayInfo;
 import com.unicom.zwounipay.model.request.GetAuthentyTypeReq;
@@ -80,18 +81,7 @@ public class WoPayCenter {
                             orderBySms(info);
                             return;
                         }
-                        new OrderSdkUniAuthReq(info, token).request(new RequestCallBack<CommonMessageRes>() {
-                            @Override
-                            public void onSuccess(CommonMessageRes response) {
-                                if (resultCallback != null)
-                                    resultCallback.success(info);
-                            }
-
-                            @Override
-                            public void onFail(BaseRes response) {
-                                onFailure(response.getCode(), response.getWrongmessage());
-                            }
-                        });
+                        new OrderSdkUniAuthReq(info, token).request(resultOf(info));
                     }
                 });
     }
@@ -106,7 +96,12 @@ public class WoPayCenter {
             onFailure(NetworkStatus.STATUS_FAIL.getCode(), activity.getString(R.string.missing_params));
             return;
         }
-        new QuitOrderReq(info).request(new RequestCallBack<CommonMessageRes>() {
+        new QuitOrderReq(info).request(resultOf(info));
+    }
+
+    /** Reports a request's answer for the given order to the result callback. */
+    private RequestCallBack<CommonMessageRes> resultOf(final BaseBean info) {
+        return new RequestCallBack<CommonMessageRes>() {
             @Override
             public void onSuccess(CommonMessageRes response) {
                 if (resultCallback != null)
@@ -117,7 +112,7 @@ public class WoPayCenter {
             public void onFail(BaseRes response) {
                 onFailure(response.getCode(), response.getWrongmessage());
             }
-        });
+        };
     }
 
     /** Lets go of the result receiver; the host calls it from its onDestroy. */

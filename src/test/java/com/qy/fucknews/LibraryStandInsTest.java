@@ -1,7 +1,9 @@
 package com.qy.fucknews;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -66,7 +68,7 @@ public class LibraryStandInsTest {
             ex.sendResponseHeaders(500, -1);
         });
         DailyActivity next = Robolectric.buildActivity(DailyActivity.class).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(rows, ((RecyclerView) next.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals(0, requests.get());
     }
@@ -75,15 +77,15 @@ public class LibraryStandInsTest {
     public void aTapOnABannerPageOpensThatPagesStory() {
         DailyActivity daily = loadedDaily();
         ViewGroup banner = daily.findViewById(R.id.convenientBanner);
-        ((android.support.v4.view.ViewPager) banner.getChildAt(0)).setCurrentItem(1, false);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((ViewPager) banner.getChildAt(0)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         banner.getLocationInWindow(at);
         View decor = daily.getWindow().getDecorView();
         float x = at[0] + banner.getWidth() / 2f, y = at[1] + banner.getHeight() / 2f;
         touch(decor, MotionEvent.ACTION_DOWN, x, y);
         touch(decor, MotionEvent.ACTION_UP, x, y);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(daily).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("全国夏粮再获丰收", ((News) started.getSerializableExtra("news")).title); // page 1's second story

@@ -12,7 +12,6 @@ import com.facebook.imagepipeline.cache.BitmapMemoryCacheKey;
 import com.qy.fucknews.activity.MagazineActivity;
 import com.qy.fucknews.activity.MagazineViewActivity;
 import com.qy.fucknews.activity.MainActivity;
-import com.qy.fucknews.activity.PdfViewActivity;
 import com.qy.fucknews.bean.Explore;
 
 import org.junit.Test;
@@ -23,14 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 (magazine covers) and 14 (Explore tab and its magazine pages). */
+/** Jobs 9 (magazine covers; the tap to PdfViewActivity is in ScreensTest) and 14 (Explore tab and its magazine pages). */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineJobsTest {
 
     @Test
-    public void magazinesShowFiveServerCoversAndOpenPdf() throws Exception {
+    public void magazinesShowFiveServerCovers() throws Exception {
         TestSupport.server();
         MagazineActivity activity = Robolectric.buildActivity(MagazineActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -40,10 +40,6 @@ public class MagazineJobsTest {
             assertEquals("http://203.0.113.5:8082/cover/cover" + (i + 1) + ".png",
                     uriOf(list.getChildAt(i).findViewById(R.id.face)));
         }
-        list.getChildAt(1).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PdfViewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, ((Explore) next.getParcelableExtra("data")).id);
     }
 
     @Test
@@ -59,7 +55,7 @@ public class MagazineJobsTest {
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.download).getVisibility());
 
         list.getChildAt(1).performClick();
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
         list.getChildAt(0).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MagazineViewActivity.class.getName(), next.getComponent().getClassName());

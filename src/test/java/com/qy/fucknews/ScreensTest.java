@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,14 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-import android.net.Uri;
-
-/** Each missing screen, opened from its caller with the intent the caller builds. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** Each screen opened from its caller with the intent the caller builds. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -106,7 +104,7 @@ public class ScreensTest {
         row(list, 0).performClick();
         Intent intent = next();
         News news = (News) intent.getSerializableExtra("news");
-        org.robolectric.android.controller.ActivityController<VoiceNewsDetailsActivity> controller =
+        ActivityController<VoiceNewsDetailsActivity> controller =
                 Robolectric.buildActivity(VoiceNewsDetailsActivity.class, intent).setup();
         assertEquals(news.title, text(controller.get(), R.id.title));
 

@@ -99,6 +99,7 @@ public class WoUniPayActivity extends Activity implements View.OnClickListener {
                 // The phone number is only checked in this mode. When a usercode is supplied, no
                 // phone is entered.
                 if(!TextUtils.isEmpty(phone) && PhoneValidator.isValidPhone(phone)) {
+                    payInfo.setUsercode(phone);
                     requestSmsCode();
                 } else {
                     showMessage("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801");
@@ -158,9 +159,9 @@ public class WoUniPayActivity extends Activity implements View.OnClickListener {
         final CustomProgressDialog progressDialog = new CustomProgressDialog(this);
         progressDialog.setMessage("\u52a0\u8f7d\u4e2d...");
         progressDialog.show();
-        new SendSmsCodeReq(payInfo).request(new RequestCallBack() {
+        new SendSmsCodeReq(payInfo).request(new RequestCallBack<CommonMessageRes>() {
             @Override
-            public void onSuccess(BaseRes baseRes) {
+            public void onSuccess(CommonMessageRes baseRes) {
                 // Assumes a successful response is always a CommonMessageRes; any other type
                 // throws ClassCastException.
                 onCodeSent((CommonMessageRes) baseRes);
@@ -187,9 +188,9 @@ public class WoUniPayActivity extends Activity implements View.OnClickListener {
         final CustomProgressDialog progressDialog = new CustomProgressDialog(this);
         progressDialog.setMessage("\u8ba2\u8d2d\u4e2d...");
         progressDialog.show();
-        new SmsCodeOrderReq(smsCode, payInfo).request(new RequestCallBack() {
+        new SmsCodeOrderReq(smsCode, payInfo).request(new RequestCallBack<CommonMessageRes>() {
             @Override
-            public void onSuccess(BaseRes baseRes) {
+            public void onSuccess(CommonMessageRes baseRes) {
                 onOrderPlaced((CommonMessageRes) baseRes);
             }
             public void onOrderPlaced(CommonMessageRes res) {
