@@ -26,9 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 /** Memberships: Discover's gold/platinum order through the SMS pay screen, its cancel, and BrandActivity's unsubscription. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +45,7 @@ public class PaymentJobsTest {
         Activity pay = Pay.open(R.id.wogold);
         // The stored phone is the user code: the code is asked for at once.
         TestSupport.waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
-        Pay.order(pay, smsCode(PHONE));
+        Pay.order(pay, TestSupport.server().smsCode(PHONE));
         TestSupport.waitFor(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(pay.isFinishing());
         assertFalse(Reservoir.contains("wogoldKey"));
@@ -61,7 +59,7 @@ public class PaymentJobsTest {
         TestSupport.waitFor(() -> "请输入正确的手机号码".equals(ShadowToast.getTextOfLatestToast()));
         Pay.typePhone(pay, PHONE);
         TestSupport.waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
-        Pay.order(pay, smsCode(PHONE));
+        Pay.order(pay, TestSupport.server().smsCode(PHONE));
         TestSupport.waitFor(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(Reservoir.contains("woplatinum"));
     }
@@ -118,15 +116,7 @@ public class PaymentJobsTest {
         return new Gson().fromJson(json, User.class);
     }
 
-    /** The code the stand-in "sent" by SMS to the phone. */
-    @SuppressWarnings("unchecked")
-    private static String smsCode(String phone) throws Exception {
-        Field codes = TestSupport.server().getClass().getDeclaredField("smsCodes");
-        codes.setAccessible(true);
-        return ((Map<String, String>) codes.get(TestSupport.server())).get(phone);
-    }
-
-    /** Apart from the test class: JUnit scans the test class outside the sandbox, where no Android type loads. */
+    /** The steps from Discover to the SMS pay screen that the tests share. */
     private static final class Pay {
         static Activity explore;
 

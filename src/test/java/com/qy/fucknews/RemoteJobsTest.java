@@ -71,7 +71,7 @@ public class RemoteJobsTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Apart from the test class: JUnit scans the test class outside the sandbox, where no Android type loads. */
+    /** The paging steps the three list tests share. */
     private static final class Lists {
         /** Page 1, scroll to the end for page 2, scroll again: the empty page 3 gives the last-page toast. */
         static void pages(Object activity, int page1Rows, int allRows, String lastTitle) {
