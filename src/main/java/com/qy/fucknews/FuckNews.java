@@ -41,6 +41,7 @@ public class FuckNews extends Application {
         try {
             Reservoir.init(this, 1024 * 1024 * 10);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             if (Reservoir.contains("userData")) {

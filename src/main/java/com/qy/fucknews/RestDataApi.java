@@ -6,6 +6,8 @@ import com.qy.fucknews.vo.ResultDataVo;
 
 import java.util.List;
 
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
 import retrofit.http.POST;
 import retrofit.http.Path;
@@ -32,9 +34,11 @@ public interface RestDataApi {
     @GET("/rest/user/order/rule/{userId}/{elementId}")
     Observable<ResultDataVo<Boolean>> rule(@Path("userId") Long userId, @Path("elementId") Long elementId);
 
+    @FormUrlEncoded
     @POST("/order")
-    Observable<ResultDataVo> order(@Query("phone") String phone, @Query("pass") String pass);
+    Observable<ResultDataVo> order(@Field("phone") String phone, @Field("pass") String pass);
 
+    @FormUrlEncoded
     @POST("/login/pin")
-    Observable<ResultDataVo<User>> login(@Query("phone") String phone, @Query("pass") String pass);
+    Observable<ResultDataVo<User>> login(@Field("phone") String phone, @Field("pass") String pass);
 }

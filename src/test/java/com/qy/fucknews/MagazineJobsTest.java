@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -53,6 +54,9 @@ public class MagazineJobsTest {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.download).getVisibility());
         assertEquals("卡通战争3", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.download).getVisibility());
+        list.getAdapter().bindViewHolder((RecyclerView.ViewHolder) list.getChildViewHolder(list.getChildAt(1)), 0);
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.download).getVisibility()); // a recycled game row
+        list.getAdapter().bindViewHolder((RecyclerView.ViewHolder) list.getChildViewHolder(list.getChildAt(1)), 1);
 
         list.getChildAt(1).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -61,13 +65,16 @@ public class MagazineJobsTest {
         assertEquals(MagazineViewActivity.class.getName(), next.getComponent().getClassName());
 
         Explore explore = next.getParcelableExtra("data");
-        MagazineViewActivity pages = Robolectric.buildActivity(MagazineViewActivity.class, next).setup().get();
-        ViewPager pager = pages.findViewById(R.id.pager);
-        TestSupport.waitFor(() -> pager.getChildCount() == 2);
-        for (int i = 0; i < 2; i++) {
-            View page = pager.getChildAt(i);
-            assertEquals(explore.pics[i], uriOf(page.findViewById(R.id.pic)));
-            assertEquals(explore.title, ((TextView) page.findViewById(R.id.title)).getText().toString());
+        ActivityController<MagazineViewActivity> pages = Robolectric.buildActivity(MagazineViewActivity.class, next).setup();
+        for (int round = 0; round < 2; round++) { // then again as the system recreates it, e.g. after a rotation
+            ViewPager pager = pages.get().findViewById(R.id.pager);
+            TestSupport.waitFor(() -> pager.getChildCount() == 2);
+            for (int i = 0; i < 2; i++) {
+                View page = pager.getChildAt(i);
+                assertEquals(explore.pics[i], uriOf(page.findViewById(R.id.pic)));
+                assertEquals(explore.title, ((TextView) page.findViewById(R.id.title)).getText().toString());
+            }
+            pages.recreate();
         }
     }
 

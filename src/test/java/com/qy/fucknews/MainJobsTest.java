@@ -54,6 +54,9 @@ public class MainJobsTest {
         ViewGroup banner = main.findViewById(R.id.convenientBanner);
         assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         assertEquals(HomeFragment.class, shown(main).getClass());
+        ((HomeFragment) shown(main)).onRefresh(); // a second pull shows the same five stories
+        TestSupport.runFor(1500);
+        assertEquals(5, list.getAdapter().getItemCount());
 
         int[] tabs = {R.id.tab_hot, R.id.tab_teacher, R.id.tab_explore, R.id.tab_me};
         Class<?>[] fragments = {HotFragment.class, TeacherFragment.class, ExploreFragment.class, MeFragment.class};

@@ -111,8 +111,7 @@ public class BrandActivity extends SwipeBackActivity {
 		tuiding.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Stays empty if reading the stored user fails, and the request is then sent with
-				// an empty user code.
+				// Stays empty only until the stored user is read; a failed read sends nothing.
 				String phone = "";
 				try {
 					// Without a stored "userData" the user only sees the login hint and nothing is
@@ -125,6 +124,8 @@ public class BrandActivity extends SwipeBackActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(BrandActivity.this, R.string.login_tip, Toast.LENGTH_SHORT).show();
+					return;
 				}
 				woPayCenter.setResultCallback(resultCallback);
 				QuitOrderInfo quitOrderInfo = new QuitOrderInfo();

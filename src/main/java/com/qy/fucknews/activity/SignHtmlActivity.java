@@ -61,8 +61,7 @@ public class SignHtmlActivity extends AppCompatActivity implements SwipeRefreshL
                                     e.printStackTrace();
                                 }
                                 onBack();
-                            }, error -> {
-                            });
+                            }, error -> Toast.makeText(SignHtmlActivity.this, "登录失败", Toast.LENGTH_SHORT).show());
                 }catch (Exception e){
                     Log.e(e.getMessage(), e.getMessage(), e);
                     e.printStackTrace();
@@ -112,6 +111,14 @@ public class SignHtmlActivity extends AppCompatActivity implements SwipeRefreshL
             webview.onPause();
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if(webview!=null) {
+            webview.onResume();
+        }
     }
 
 

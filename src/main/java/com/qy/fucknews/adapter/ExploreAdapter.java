@@ -60,8 +60,8 @@ public class ExploreAdapter extends RecyclerView.Adapter<ExploreAdapter.NewsItem
         holder.title.setText(explore.title);
         holder.head.setImageURI(Uri.parse(explore.faceImage));
 
-        // Only type 2 items show the download button. Each tap starts a new DownloadTask for the
-        // item's downloadUrl.
+        // Only type 2 items show the download button; a recycled row hides it again. Each tap
+        // starts a new DownloadTask for the item's downloadUrl.
         if (explore.type == 2) {
             holder.downloadBtn.setVisibility(View.VISIBLE);
             holder.downloadBtn.setOnClickListener(view -> {
@@ -69,6 +69,8 @@ public class ExploreAdapter extends RecyclerView.Adapter<ExploreAdapter.NewsItem
                 downloadTask.execute(explore.downloadUrl);
                 Toast.makeText(mContext,"开始下载",Toast.LENGTH_SHORT).show();
             });
+        } else {
+            holder.downloadBtn.setVisibility(View.GONE);
         }
     }
 

@@ -55,12 +55,14 @@ public class MagazineAdapter extends RecyclerView.Adapter<MagazineAdapter.NewsIt
                 "/cover/" + explore.faceImage);
         holder.face.setImageURI(uri);
 
-        // Only type 2 items show the buy button.
+        // Only type 2 items show the buy button; a recycled row hides it again.
         if (explore.type == 2) {
             holder.buy.setVisibility(View.VISIBLE);
             holder.buy.setOnClickListener(view -> {
 
             });
+        } else {
+            holder.buy.setVisibility(View.GONE);
         }
     }
 

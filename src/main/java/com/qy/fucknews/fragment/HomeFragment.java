@@ -242,13 +242,19 @@ public class HomeFragment extends Fragment
     }
 
     /**
-     * Resets paging to page 1 and shows the built-in stories after a one-second delay. The adapter
-     * is not cleared here.
+     * Resets paging to page 1, empties the list and shows the built-in stories after a one-second
+     * delay.
      */
     @Override public void onRefresh() {
         curPage = 1;
         lastPage = false;
+        newsAdapter.clearNews();
         load(1000);
+    }
+
+    @Override public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**

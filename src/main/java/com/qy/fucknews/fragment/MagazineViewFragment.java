@@ -27,13 +27,17 @@ public class MagazineViewFragment extends Fragment{
     private String title;
 
     /**
-     * Values are kept only in fields. The no-argument constructor leaves url and title null and
-     * index 0.
+     * Title and url also go into the arguments, which the system hands back to the no-argument
+     * constructor's instance when it recreates the page.
      */
     public MagazineViewFragment(String title, String url,int index) {
         this.index = index;
         this.url=url;
         this.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("url", url);
+        setArguments(args);
     }
 
     @Override
@@ -46,7 +50,7 @@ public class MagazineViewFragment extends Fragment{
         // Views are looked up in this page's own view; the activity's window holds the
         // neighbouring pages too.
         ButterKnife.bind(this,view);
-        pic.setImageURI(Uri.parse(url));
-        titleView.setText(title);
+        pic.setImageURI(Uri.parse(getArguments().getString("url")));
+        titleView.setText(getArguments().getString("title"));
     }
 }
