@@ -2,6 +2,7 @@ package com.qy.fucknews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.qy.fucknews.activity.ExploreActivity;
 import com.qy.fucknews.bean.User;
 import com.qy.fucknews.utils.UserUtil;
 import com.unicom.zwounipay.ui.WoUniPayActivity;
+import com.unicom.zwounipay.util.DesCrypto;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +110,12 @@ public class PaymentJobsTest {
         assertEquals(BrandActivity.class.getName(), brand.getComponent().getClassName());
         assertEquals("woplatinum", brand.getStringExtra("info_type"));
         assertTrue(Reservoir.contains("woplatinum"));
+    }
+
+    @Test
+    public void corruptCipherTextDecryptsToNull() {
+        // 4 bytes, not a whole DES block: the cipher fails and no string comes back.
+        assertNull(DesCrypto.decryptString("00112233", "key"));
     }
 
     private static User user(String phone) {

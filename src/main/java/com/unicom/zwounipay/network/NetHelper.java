@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * thread.
  */
 public class NetHelper {
-    private static NetHelper mInstance;
+    private static volatile NetHelper mInstance;
     private static final byte LOCK[] = new byte[0];
     private OkHttpClient mOkHttpClient;
     private Handler mHandler;
@@ -114,6 +114,9 @@ public class NetHelper {
                     else {
                         onCallBack(NetworkStatus.STATUS_FAIL, null, requestCallback);
                     }
+                }
+                else {
+                    response.close();
                 }
             }
         });

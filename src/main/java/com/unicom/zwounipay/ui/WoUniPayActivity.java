@@ -96,8 +96,8 @@ public class WoUniPayActivity extends Activity implements View.OnClickListener {
             // bindData. Once a code is sent the label changes and later taps take the order path.
             if(TextUtils.equals("\u83b7\u53d6\u9a8c\u8bc1\u7801", mOrderBtn.getText().toString())) {
                 String phone = mPhoneEdit.getText().toString().trim();
-                // The phone number is only checked in this mode. When a usercode is supplied, no
-                // phone is entered.
+                // The phone number is only checked in this mode; a valid one becomes the usercode.
+                // When a usercode is supplied, no phone is entered.
                 if(!TextUtils.isEmpty(phone) && PhoneValidator.isValidPhone(phone)) {
                     payInfo.setUsercode(phone);
                     requestSmsCode();
@@ -162,8 +162,7 @@ public class WoUniPayActivity extends Activity implements View.OnClickListener {
         new SendSmsCodeReq(payInfo).request(new RequestCallBack<CommonMessageRes>() {
             @Override
             public void onSuccess(CommonMessageRes baseRes) {
-                // Assumes a successful response is always a CommonMessageRes; any other type
-                // throws ClassCastException.
+                // The callback's type makes the answer parse as a CommonMessageRes.
                 onCodeSent((CommonMessageRes) baseRes);
             }
             public void onCodeSent(CommonMessageRes res) {

@@ -44,6 +44,8 @@ public class DesCrypto {
     public static String decryptStringWithCharset(String cipherText, String key, String charset) {
         try {
             byte[] resultBytes = decryptBytes(ByteDecoder.decode(cipherText), key);
+            if (resultBytes == null)
+                return null;
             return new String(resultBytes,charset).trim();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
