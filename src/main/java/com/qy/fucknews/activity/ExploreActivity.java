@@ -55,6 +55,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -80,6 +81,11 @@ public class ExploreActivity extends AppCompatActivity implements OnItemClickLis
     private static final int pageSize = 10;
 
     private int curPage = 1;
+
+    // 是否有页面正在加载(含延时等待)
+    private boolean loading = false;
+
+    private Subscription subscription;
 
     private ExploreAdapter exploreAdapter;
 
@@ -172,7 +178,7 @@ public class ExploreActivity extends AppCompatActivity implements OnItemClickLis
     }
 
     private void loadFromRemote(int page, boolean isRefresh) {
-        FuckNews.getRestDataApi()
+        subscription = FuckNews.getRestDataApi()
                 .recentNews(3, pageSize, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -184,11 +190,19 @@ public class ExploreActivity extends AppCompatActivity implements OnItemClickLis
                     @Override
                     public final void onError(Throwable e) {
                         Log.e("HomeFragment", "onError http://203.0.113.20:8082 " + e.getMessage(), e);
+                        loading = false;
+                        if (page > 1 && page == curPage) {
+                            curPage--;
+                        }
                         recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                     }
 
                     @Override
                     public final void onNext(ResultDataVo<List<News>> resultData) {
+                        loading = false;
+                        if (page != curPage) {
+                            return;
+                        }
                         recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                         if (resultData != null && "200".equals(resultData.getCode())) {
                             List<News> list = resultData.getData();
@@ -209,6 +223,9 @@ public class ExploreActivity extends AppCompatActivity implements OnItemClickLis
                             updateUI(explores);
 
                         } else {
+                            if (page > 1) {
+                                curPage--;
+                            }
                             Toast.makeText(ExploreActivity.this, "获取内容失败!!", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -353,6 +370,10 @@ public class ExploreActivity extends AppCompatActivity implements OnItemClickLis
         if (woPayCenter != null) {
             woPayCenter.onDestory();
         }
+        handler.removeCallbacksAndMessages(null);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     @OnClick(R.id.zazhi_read)
@@ -464,6 +485,7 @@ public class ExploreActivity extends AppCompatActivity implements OnItemClickLis
     }
 
     public void load(long delay) {
+        loading = true;
         swipeRefreshLayout.post(() -> swipeRefreshLayout.setRefreshing(true));
         handler.postDelayed(new Runnable() {
             @Override
@@ -500,7 +522,7 @@ public class ExploreActivity extends AppCompatActivity implements OnItemClickLis
             if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == exploreAdapter.getItemCount()) {
                 if (lastPage) {
                     Toast.makeText(ExploreActivity.this, "已经到最后一页了", Toast.LENGTH_SHORT).show();
-                } else {
+                } else if (!loading) {
                     curPage++;
                     load(100);
                 }

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -53,6 +54,9 @@ public class TeacherActivity  extends AppCompatActivity implements OnItemClickLi
     private int curPage = 1;
     // 标志是否到最后一页数据
     private boolean lastPage = false;
+    // 标志是否有页面正在加载
+    private boolean loading = false;
+    private Subscription subscription;
 
     private List<News> bannerNewsList = new ArrayList<>();
     private LinearLayoutManager newsLayoutManager;
@@ -90,6 +94,9 @@ public class TeacherActivity  extends AppCompatActivity implements OnItemClickLi
             if (newState == RecyclerView.SCROLL_STATE_IDLE
                     && (lastVisibleItem + 1) == teacherAdapter.getItemCount()) {
 
+                if (loading) {
+                    return;
+                }
                 if (lastPage) {
                     Toast.makeText(TeacherActivity.this, "已经到最后一页了", Toast.LENGTH_SHORT).show();
                     return;
@@ -108,6 +115,15 @@ public class TeacherActivity  extends AppCompatActivity implements OnItemClickLi
     @Override
     protected void onPostResume() {
         super.onPostResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override
@@ -168,7 +184,7 @@ public class TeacherActivity  extends AppCompatActivity implements OnItemClickLi
 
 
     private void loadFromRemote(int curPage, boolean isCurPage){
-        FuckNews.getRestDataApi().recentNews(2, pageSize, curPage)
+        subscription = FuckNews.getRestDataApi().recentNews(2, pageSize, curPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultDataVo<List<News>>>() {
@@ -180,13 +196,26 @@ public class TeacherActivity  extends AppCompatActivity implements OnItemClickLi
                     @Override
                     public final void onError(Throwable e) {
                         Log.e("HomeFragment", "onError http://203.0.113.10:8187 " + e.getMessage(), e);
+                        loading = false;
+                        // 失败的页面下次滚动到底部时重新加载
+                        if (curPage > 1 && curPage == TeacherActivity.this.curPage) {
+                            TeacherActivity.this.curPage--;
+                        }
                         recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                     }
 
                     @Override
                     public final void onNext(ResultDataVo<List<News>> resultVo) {
+                        loading = false;
+                        // 刷新已重置页码,丢弃旧页面
+                        if (curPage != TeacherActivity.this.curPage) {
+                            return;
+                        }
                         recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                         if (resultVo == null || !"200".equals(resultVo.getCode())) {
+                            if (curPage > 1) {
+                                TeacherActivity.this.curPage--;
+                            }
                             Toast.makeText(TeacherActivity.this, "获取内容失败!!", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -215,14 +244,15 @@ public class TeacherActivity  extends AppCompatActivity implements OnItemClickLi
             //轮播
             bannerNewsList.clear();
             List<String> urlList = new ArrayList<>();
-            for(int i=0;i<3;i++){
+            int bannerCount = Math.min(3, newsList.size());
+            for(int i=0;i<bannerCount;i++){
                 bannerNewsList.add(newsList.get(i));
                 urlList.add(newsList.get(i).faceImage);
             }
             convenientBanner.setPages(NetworkImageHolderView::new, urlList);
 
             //设置列表
-            teacherAdapter.addNews(newsList.subList(3, newsList.size()));
+            teacherAdapter.addNews(newsList.subList(bannerCount, newsList.size()));
         } else {
             teacherAdapter.addNews(newsList);
         }
@@ -265,6 +295,7 @@ public class TeacherActivity  extends AppCompatActivity implements OnItemClickLi
     };
 
     public void load(long interval){
+        loading = true;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -370,6 +401,7 @@ public class TeacherActivity  extends AppCompatActivity implements OnItemClickLi
                             Toast.makeText(TeacherActivity.this, "查询权限失败,原因未知", Toast.LENGTH_SHORT).show();
                         }
                     }, error -> {
+                        Toast.makeText(TeacherActivity.this, "查询权限失败,原因未知", Toast.LENGTH_SHORT).show();
                     });
 
             return;

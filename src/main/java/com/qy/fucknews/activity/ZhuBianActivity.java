@@ -40,6 +40,7 @@ import me.imid.swipebacklayout.lib.SwipeBackLayout;
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -68,6 +69,9 @@ public class ZhuBianActivity extends SwipeBackActivity implements NewsAdapter.On
 
     private int curPage = 1;
     private boolean lastPage = false;
+    // True while a page request is in flight; the scroll listener waits for it.
+    private boolean loading = false;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,7 +149,8 @@ public class ZhuBianActivity extends SwipeBackActivity implements NewsAdapter.On
     private void loadFromRemote(int page, final boolean refresh) {
         // The request runs on the io scheduler, and its callbacks are delivered on the main thread
         // so they can touch the adapter and views directly.
-        FuckNews.getApi().newsQuery(2,"", page).subscribeOn(Schedulers.io())
+        loading = true;
+        subscription = FuckNews.getApi().newsQuery(2,"", page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<News>>() {
                     @Override
@@ -156,12 +161,23 @@ public class ZhuBianActivity extends SwipeBackActivity implements NewsAdapter.On
                     @Override
                     public final void onError(Throwable e) {
                         Log.e("HomeFragment", "onError http://203.0.113.5:8082 " + e.getMessage(), e);
-                        // Stops the spinner on failure; the list keeps whatever it already showed.
+                        // Stops the spinner on failure; the list keeps whatever it already showed,
+                        // and the page counter steps back so the next scroll retries this page.
+                        loading = false;
+                        if (page == curPage) {
+                            curPage--;
+                        }
                         recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                     }
 
                     @Override
                     public final void onNext(List<News> data) {
+                        loading = false;
+                        // A refresh reset the page meanwhile: this reply is stale.
+                        if (page != curPage) {
+                            return;
+                        }
+                        recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                         // An empty page marks the end. Later scroll-to-bottom events only show the
                         // toast until onRefresh resets lastPage.
                         if (data.isEmpty()) {
@@ -172,7 +188,6 @@ public class ZhuBianActivity extends SwipeBackActivity implements NewsAdapter.On
                         if (refresh) {
                             newsAdapter.clearNews();
                         }
-                        recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                         updateUI(data);
                         // One cache entry per page. For example, page 2 is stored under
                         // "news_list_3_2", the same key loadFromCache builds.
@@ -183,10 +198,12 @@ public class ZhuBianActivity extends SwipeBackActivity implements NewsAdapter.On
 
 
     /**
-     * Clears the adapter first, so after each call it holds only newsList.
+     * Page 1 (a refresh) replaces the adapter's items; later pages are appended.
      */
     public void updateUI(List<News> newsList) {
-        newsAdapter.clearNews();
+        if (curPage == 1) {
+            newsAdapter.clearNews();
+        }
         newsAdapter.addNews(newsList);
     }
 
@@ -313,6 +330,9 @@ public class ZhuBianActivity extends SwipeBackActivity implements NewsAdapter.On
             super.onScrollStateChanged(recyclerView, newState);
             //newState==RecyclerView.SCROLL_STATE_IDLE时，滚动停止
             if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == newsAdapter.getItemCount()) {
+                if (loading) {
+                    return;
+                }
                 if (lastPage) {
                     Toast.makeText(ZhuBianActivity.this, "已经到最后一页了", Toast.LENGTH_SHORT).show();
                     return;
@@ -326,6 +346,14 @@ public class ZhuBianActivity extends SwipeBackActivity implements NewsAdapter.On
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
 
     /**
      * Its public void (View) signature is the form an android:onClick attribute requires.

@@ -54,6 +54,8 @@ public class TeacherFragment extends Fragment implements OnItemClickListener, Te
 
     private int curPage = 1;
     private boolean lastPage = false;
+    // True while a page request is in flight; the scroll listener waits for it.
+    private boolean loading = false;
 
     @BindView(R.id.convenientBanner)
     ConvenientBanner<String> convenientBanner;
@@ -155,12 +157,18 @@ public class TeacherFragment extends Fragment implements OnItemClickListener, Te
             //如果列表是空闲状态
             if (newState == RecyclerView.SCROLL_STATE_IDLE
                     && lastVisibleItem + 1 == teacherAdapter.getItemCount()) {
+                if (loading) {
+                    return;
+                }
                 if (lastPage) {
                     Toast.makeText(getActivity(), "已经到最后一页了", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Only the counter advances here. onRefresh resets it to 1.
+                // The next page comes from the cache, else from the API. onRefresh resets it to 1.
                 curPage++;
+                if (!loadFromCache(curPage)) {
+                    loadFromRemote(curPage, false);
+                }
             }
         }
     };
@@ -168,6 +176,7 @@ public class TeacherFragment extends Fragment implements OnItemClickListener, Te
     private void loadFromRemote(int page, boolean clear) {
         // The request runs on the io scheduler, and the callbacks come back on the main thread
         // because they touch views.
+        loading = true;
         FuckNews.getApi().newsQuery(2, "", page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,11 +188,22 @@ public class TeacherFragment extends Fragment implements OnItemClickListener, Te
                     @Override
                     public final void onError(Throwable e) {
                         Log.e("HomeFragment", "onError http://203.0.113.10:8082 " + e.getMessage(), e);
+                        // The counter steps back so the next scroll retries this page.
+                        loading = false;
+                        if (page == curPage) {
+                            curPage--;
+                        }
                         recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                     }
 
                     @Override
                     public final void onNext(List<News> newsList) {
+                        loading = false;
+                        // A refresh reset the page meanwhile: this reply is stale.
+                        if (page != curPage) {
+                            return;
+                        }
+                        recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                         // An empty page marks the end. lastPage stays true until onRefresh clears
                         // it. Returning here skips clearNews, so the rows already shown remain.
                         if (newsList.isEmpty()) {
@@ -196,7 +216,6 @@ public class TeacherFragment extends Fragment implements OnItemClickListener, Te
                         if (clear) {
                             teacherAdapter.clearNews();
                         }
-                        recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                         updateUI(newsList);
                         // This key format must match loadFromCache. For example, page 3 gives
                         // "news_list_2_3".
@@ -271,7 +290,9 @@ public class TeacherFragment extends Fragment implements OnItemClickListener, Te
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
-            // On page 1 the six built-in items split into three banner pages and three list rows.
+            // On page 1 the six built-in items split into three banner pages and three list rows,
+            // replacing the rows shown before the refresh.
+            teacherAdapter.clearNews();
             updateUI(getNews());
         }
     };
