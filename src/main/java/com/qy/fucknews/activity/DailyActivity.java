@@ -65,9 +65,10 @@ public class DailyActivity extends SwipeBackActivity implements OnItemClickListe
 	private LinearLayoutManager newsLayoutManager;
 	/**
 	 * Starts at 1; onRefresh resets it and the scroll listener raises it before each next-page
-	 * load.
+	 * load; a failed next-page load lowers it again.
 	 */
 	private int curPage = 1;// 当前页
+	private boolean loading = false;// 是否正在请求
 	/**
 	 * Set once the server returns an empty page; only onRefresh clears it.
 	 */
@@ -89,6 +90,8 @@ public class DailyActivity extends SwipeBackActivity implements OnItemClickListe
 			// Loads more only when scrolling stops with the last row on screen, e.g. 20 rows and
 			// last visible index 19.
 			if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == newsAdapter.getItemCount()) {
+				if (loading)// 上一页还在请求中
+					return;
 				if (lastPage) {// 判断是否是最后一页了
 					Toast.makeText(DailyActivity.this, "已经到最后一页了", Toast.LENGTH_SHORT).show();
 					return;
@@ -175,6 +178,7 @@ public class DailyActivity extends SwipeBackActivity implements OnItemClickListe
 	}
 
 	private void loadFromRemote(int newsPageNum, boolean clearAdapter) {
+		loading = true;
 		// The first argument and the channel name are fixed for this screen; the cache key prefix
 		// "news_list_1_" follows the same channel.
 		FuckNews.getApi().newsQuery(1, "今日资讯", newsPageNum).subscribeOn(Schedulers.io())
@@ -188,6 +192,12 @@ public class DailyActivity extends SwipeBackActivity implements OnItemClickListe
 					public final void onError(Throwable throwable) {
 						Log.e("HomeFragment", "onError " + "http://203.0.113.10:8082" + " "
 								+ throwable.getMessage(), throwable);
+						// A reply for a page a refresh has since replaced is dropped.
+						if (newsPageNum != curPage)
+							return;
+						loading = false;
+						if (newsPageNum > 1)// 失败的页下次滚动重新请求
+							curPage--;
 						recyclerView.post(() -> {
 							swipeRefreshLayout.setRefreshing(false);
 						});
@@ -195,10 +205,14 @@ public class DailyActivity extends SwipeBackActivity implements OnItemClickListe
 
 					@Override
 					public final void onNext(List<News> stories) {
+						if (newsPageNum != curPage)
+							return;
+						loading = false;
 						// An empty page marks the end; nothing is cached for it and the list stays
 						// unchanged.
 						if (stories.isEmpty()) {// 如果下一页没有数据了
 							lastPage = true;
+							recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
 							Toast.makeText(DailyActivity.this, "已经到最后一页了", Toast.LENGTH_SHORT).show();
 							return;
 						}

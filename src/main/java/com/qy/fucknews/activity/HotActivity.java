@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -65,9 +66,15 @@ public class HotActivity extends AppCompatActivity implements OnItemClickListene
     private NewsAdapter newsAdapter;
     private LinearLayoutManager newsLayoutManager;
     /**
-     * The page most recently requested. It starts at 1 and is reset to 1 by onRefresh.
+     * The page most recently requested. It starts at 1 and is reset to 1 by onRefresh; a failed
+     * next page lowers it again.
      */
     private int curPage = 1;
+    /**
+     * True from load() until its reply; scroll paging waits for it.
+     */
+    private boolean loading = false;
+    private Subscription subscription;
     /**
      * Set when the server returns an empty page, which stops further paging. onRefresh clears it.
      */
@@ -101,6 +108,9 @@ public class HotActivity extends AppCompatActivity implements OnItemClickListene
         public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1 == newsAdapter.getItemCount())) {
+                if (loading) {
+                    return;
+                }
                 if (lastPage) {
                     Toast.makeText(HotActivity.this, "已经到最后一页了", Toast.LENGTH_SHORT).show();
                 } else {
@@ -171,7 +181,7 @@ public class HotActivity extends AppCompatActivity implements OnItemClickListene
 
     private void loadFromRemote(int page, boolean clear) {
         // The leading 1 matches the "1" in the cache key "news_list_1_".
-        FuckNews.getRestDataApi().recentNews(1, pageSize, page)
+        subscription = FuckNews.getRestDataApi().recentNews(1, pageSize, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultDataVo<List<News>>>() {
@@ -183,12 +193,26 @@ public class HotActivity extends AppCompatActivity implements OnItemClickListene
                     @Override
                     public final void onError(Throwable e) {
                         Log.e("HomeFragment", "onError http://203.0.113.5:8082 " + e.getMessage(), e);
+                        // A reply for a page a refresh has since replaced is dropped.
+                        if (page != curPage) {
+                            return;
+                        }
+                        loading = false;
+                        // The failed page is asked for again on the next scroll.
+                        if (page > 1) {
+                            curPage--;
+                        }
                         recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                     }
 
                     @Override
                     public final void onNext(ResultDataVo<List<News>> dataVo) {
-                        // The spinner stops on every response, before the result code is checked.
+                        if (page != curPage) {
+                            return;
+                        }
+                        loading = false;
+                        // The spinner stops on every current response, before the result code is
+                        // checked.
                         recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                         // Only code "200" counts as success. A null or empty list means there are
                         // no more pages.
@@ -206,6 +230,9 @@ public class HotActivity extends AppCompatActivity implements OnItemClickListene
                                 Toast.makeText(HotActivity.this, "已经到最后一页了", Toast.LENGTH_SHORT).show();
                             }
                         } else {
+                            if (page > 1) {
+                                curPage--;
+                            }
                             Toast.makeText(HotActivity.this, "获取内容失败!!", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -278,14 +305,17 @@ public class HotActivity extends AppCompatActivity implements OnItemClickListene
         lastPage = false;
         clearCache();
         newsAdapter.clearNews();
+        // A next-page load still waiting would otherwise fetch page 1 a second time.
+        handler.removeCallbacksAndMessages(null);
         load(1000);
     }
 
     /**
      * Shows the spinner at once, then messages the handler after delayTime milliseconds. The
-     * handler then fetches curPage from the network.
+     * handler then fetches curPage from the network. Paging waits until its reply.
      */
     public void load(long delayTime) {
+        loading = true;
         swipeRefreshLayout.setRefreshing(true);
         handler.postDelayed(new Runnable() {
             @Override
@@ -293,6 +323,15 @@ public class HotActivity extends AppCompatActivity implements OnItemClickListene
                 handler.sendEmptyMessage(1);
             }
         }, delayTime);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override

@@ -38,6 +38,7 @@ import me.imid.swipebacklayout.lib.SwipeBackLayout;
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -68,6 +69,11 @@ public class HotEditListActivity extends SwipeBackActivity
      * so curPage must be set before any list reaches it.
      */
     private int curPage = 1;
+    /**
+     * True while a page request is out; scroll paging waits for it.
+     */
+    private boolean loading = false;
+    private Subscription subscription;
     /**
      * Set when the server returns an empty page. Scroll paging then stops until onRefresh resets
      * it.
@@ -135,21 +141,29 @@ public class HotEditListActivity extends SwipeBackActivity
     }
 
     private void loadFromRemote(final int page, final boolean clear) {
+        loading = true;
         // The server is queried with type 3, the tag and the page. With clear set, the adapter is
         // emptied only when a non-empty page arrives, so an error or empty reply keeps the current
         // items.
-        FuckNews.getApi().newsQuery(3, title, page)
+        subscription = FuckNews.getApi().newsQuery(3, title, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<News>>() {
                     @Override
                     public final void onError(Throwable e) {
                         Log.e("HomeFragment", "onError http://203.0.113.10:8082 " + e.getMessage(), e);
+                        // A reply for a page a refresh has since replaced is dropped.
+                        if (page != curPage) return;
+                        loading = false;
+                        // The failed page is asked for again on the next scroll.
+                        if (page > 1) curPage--;
                         recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                     }
 
                     @Override
                     public final void onNext(List<News> list) {
+                        if (page != curPage) return;
+                        loading = false;
                         // An empty page marks the end. The adapter is not touched, even on a
                         // refresh with clear set.
                         if (list.isEmpty()) {
@@ -258,12 +272,13 @@ public class HotEditListActivity extends SwipeBackActivity
             super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                     lastVisibleItem + 1 == newsAdapter.getItemCount()) {
+                if (loading) return;
                 if (lastPage) {
                     Toast.makeText(HotEditListActivity.this, "已经到最后一页了", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // curPage advances before the load, so updateUI sees the new page number and
-                // appends rather than rebuilding the banner.
+                // appends rather than rebuilding the banner; a failed load lowers it again.
                 curPage++;
                 if (!loadFromCache(curPage)) {
                     loadFromRemote(curPage, false);
@@ -271,6 +286,12 @@ public class HotEditListActivity extends SwipeBackActivity
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) subscription.unsubscribe();
+    }
 
     @Override
     public void onItemClick(View view, News data, int position) {

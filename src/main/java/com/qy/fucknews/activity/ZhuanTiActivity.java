@@ -51,6 +51,8 @@ public class ZhuanTiActivity extends SwipeBackActivity implements ZhuanTiAdapter
 
     private int curPage = 1;
     private boolean lastPage = false;
+    /** True while a page request is out; scroll paging waits for it. */
+    private boolean loading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +100,7 @@ public class ZhuanTiActivity extends SwipeBackActivity implements ZhuanTiAdapter
      * 加载远程api的消息
      */
     private void loadFromRemote(int curPage, final boolean refresh) {
+        loading = true;
         // The request runs on the io scheduler, and its callbacks are delivered on the main
         // thread.
         FuckNews.getApi().newsQuery(1,"", curPage).subscribeOn(Schedulers.io())
@@ -111,15 +114,32 @@ public class ZhuanTiActivity extends SwipeBackActivity implements ZhuanTiAdapter
                     @Override
                     public final void onError(Throwable e) {
                         Log.e("HomeFragment", "onError http://203.0.113.5:8082 " + e.getMessage(), e);
+                        // A reply for a page a refresh has since replaced is dropped.
+                        if (curPage != ZhuanTiActivity.this.curPage) {
+                            return;
+                        }
+                        loading = false;
+                        // The failed page is asked for again on the next scroll.
+                        if (curPage > 1) {
+                            ZhuanTiActivity.this.curPage--;
+                        }
                         recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                     }
 
                     @Override
                     public final void onNext(List<News> data) {
+                        if (curPage != ZhuanTiActivity.this.curPage) {
+                            return;
+                        }
+                        loading = false;
                         // An empty page marks the end. Later scroll-to-bottom events only show the
-                        // toast until onRefresh resets lastPage.
+                        // toast until onRefresh resets lastPage; an empty refresh empties the list.
                         if (data.isEmpty()) {
                             lastPage = true;
+                            if (refresh) {
+                                zhuanTiAdapter.clearNews();
+                            }
+                            recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                             Toast.makeText(ZhuanTiActivity.this, "已经到最后一页了", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -220,6 +240,9 @@ public class ZhuanTiActivity extends SwipeBackActivity implements ZhuanTiAdapter
             super.onScrollStateChanged(recyclerView, newState);
             //newState==RecyclerView.SCROLL_STATE_IDLE时，滚动停止
             if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == zhuanTiAdapter.getItemCount()) {
+                if (loading) {
+                    return;
+                }
                 if (lastPage) {
                     Toast.makeText(ZhuanTiActivity.this, "已经到最后一页了", Toast.LENGTH_SHORT).show();
                     return;

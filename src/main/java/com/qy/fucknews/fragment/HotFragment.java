@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -66,6 +67,9 @@ public class HotFragment extends Fragment implements OnItemClickListener, NewsAd
     private LinearLayoutManager newsLayoutManager;
     private int curPage = 1;
     private boolean lastPage = false;
+    /** True from load() until its reply; scroll paging waits for it. */
+    private boolean loading = false;
+    private Subscription subscription;
     private List<News> bannerNewsList = new ArrayList<>();
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -86,6 +90,9 @@ public class HotFragment extends Fragment implements OnItemClickListener, NewsAd
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == newsAdapter.getItemCount()) {
+                if (loading) {
+                    return;
+                }
                 if (lastPage) {
                     Toast.makeText(getActivity(), "已经到最后一页了", Toast.LENGTH_SHORT).show();
                 } else {
@@ -132,7 +139,7 @@ public class HotFragment extends Fragment implements OnItemClickListener, NewsAd
     }
 
     private void loadFromRemote(int page, boolean clear) {
-        FuckNews.getRestDataApi().recentNews(1, pageSize, page)
+        subscription = FuckNews.getRestDataApi().recentNews(1, pageSize, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultDataVo<List<News>>>() {
@@ -143,11 +150,24 @@ public class HotFragment extends Fragment implements OnItemClickListener, NewsAd
                     @Override
                     public final void onError(Throwable e) {
                         Log.e(TAG, "onError " + e.getMessage(), e);
+                        // A reply for a page a refresh has since replaced is dropped.
+                        if (page != curPage) {
+                            return;
+                        }
+                        loading = false;
+                        // The failed page is asked for again on the next scroll.
+                        if (page > 1) {
+                            curPage--;
+                        }
                         recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                     }
 
                     @Override
                     public final void onNext(ResultDataVo<List<News>> dataVo) {
+                        if (page != curPage) {
+                            return;
+                        }
+                        loading = false;
                         recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                         if (dataVo != null && "200".equals(dataVo.getCode())) {
                             List<News> newsList = dataVo.getData();
@@ -162,6 +182,9 @@ public class HotFragment extends Fragment implements OnItemClickListener, NewsAd
                                 Toast.makeText(getActivity(), "已经到最后一页了", Toast.LENGTH_SHORT).show();
                             }
                         } else {
+                            if (page > 1) {
+                                curPage--;
+                            }
                             Toast.makeText(getActivity(), "获取内容失败!!", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -204,12 +227,24 @@ public class HotFragment extends Fragment implements OnItemClickListener, NewsAd
         curPage = 1;
         lastPage = false;
         newsAdapter.clearNews();
+        // A next-page load still waiting would otherwise fetch page 1 a second time.
+        handler.removeCallbacksAndMessages(null);
         load(1000);
     }
 
     public void load(long delayTime) {
+        loading = true;
         swipeRefreshLayout.setRefreshing(true);
         handler.postDelayed(() -> handler.sendEmptyMessage(1), delayTime);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override
