@@ -95,7 +95,7 @@ public class RemoteJobsTest {
         HotActivity hot = Robolectric.buildActivity(HotActivity.class).setup().get();
         asked = Lists.scrollTwice(hot, "/rest/news/recent/", "{\"code\":\"200\",\"data\":[" + STORY + "," + STORY + "," + STORY + "," + STORY + "]}", 7);
         TestSupport.runFor(500);
-        TestSupport.server();
+        TestSupport.server(); // the refresh gets the real page 1
         hot.onRefresh();
         TestSupport.runFor(3000);
         assertEquals(1, asked.get());
