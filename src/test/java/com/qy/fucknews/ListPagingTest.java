@@ -63,7 +63,7 @@ public class ListPagingTest {
     public void zhuBianAppendsPageTwo() {
         TestSupport.server();
         RecyclerView list = list(Robolectric.buildActivity(ZhuBianActivity.class).setup().get(), 6);
-        scrollToEnd(list);
+        TestSupport.scrollToEnd(list);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 
@@ -79,7 +79,7 @@ public class ListPagingTest {
             TestSupport.runFor(1500);
             assertEquals(3, list.getAdapter().getItemCount());
         }
-        scrollToEnd(list);
+        TestSupport.scrollToEnd(list);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 9);
     }
 
@@ -87,7 +87,7 @@ public class ListPagingTest {
     private static void settlingTwiceLoadsTheNextPageOnce(Class<? extends Activity> type, int rows, int all) {
         TestSupport.server();
         RecyclerView list = list(Robolectric.buildActivity(type).setup().get(), rows);
-        scrollToEnd(list);
+        TestSupport.scrollToEnd(list);
         list.stopScroll();
         list.fling(0, 8000);
         list.stopScroll();
@@ -104,11 +104,11 @@ public class ListPagingTest {
             ex.sendResponseHeaders(500, -1);
         });
         RecyclerView list = list(Robolectric.buildActivity(type).setup().get(), rows);
-        scrollToEnd(list);
+        TestSupport.scrollToEnd(list);
         TestSupport.waitFor(() -> failed.get() == 1);
         TestSupport.runFor(1000);
         TestSupport.server();
-        scrollToEnd(list);
+        TestSupport.scrollToEnd(list);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == all);
     }
 
@@ -116,13 +116,5 @@ public class ListPagingTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == rows);
         return list;
-    }
-
-    /** Shows the last row, then flings so the list settles to SCROLL_STATE_IDLE as after a user's swipe. */
-    private static void scrollToEnd(RecyclerView list) {
-        int last = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(last);
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(last) != null);
-        list.fling(0, 8000);
     }
 }

@@ -162,7 +162,7 @@ public class RemoteJobsTest {
             TestSupport.waitFor(() -> rows(activity) == page1Rows);
             StubServer server = TestSupport.server();
             AtomicInteger asked = answer(server, path, 0, status, "{\"code\":\"500\"}");
-            scrollToEnd((RecyclerView) activity.findViewById(R.id.recycler_view));
+            TestSupport.scrollToEnd((RecyclerView) activity.findViewById(R.id.recycler_view));
             TestSupport.waitFor(() -> asked.get() == 1);
             server.clearOverrides();
             TestSupport.runFor(500);
@@ -175,9 +175,9 @@ public class RemoteJobsTest {
             RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
             TestSupport.waitFor(() -> rows(activity) == page1Rows);
             AtomicInteger asked = answer(TestSupport.server(), path, 1500, 200, body);
-            scrollToEnd(list);
+            TestSupport.scrollToEnd(list);
             TestSupport.waitFor(() -> asked.get() == 1);
-            scrollToEnd(list);
+            TestSupport.scrollToEnd(list);
             return asked;
         }
 
@@ -185,21 +185,13 @@ public class RemoteJobsTest {
         static void pages(Object activity, int page1Rows, int allRows, String lastTitle) {
             RecyclerView list = (RecyclerView) ((Activity) activity).findViewById(R.id.recycler_view);
             TestSupport.waitFor(() -> list.getAdapter().getItemCount() == page1Rows);
-            scrollToEnd(list);
+            TestSupport.scrollToEnd(list);
             TestSupport.waitFor(() -> list.getAdapter().getItemCount() == allRows);
-            scrollToEnd(list);
+            TestSupport.scrollToEnd(list);
             TestSupport.waitFor(() -> LAST_PAGE.equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(allRows, list.getAdapter().getItemCount());
             TextView title = (TextView) list.findViewHolderForAdapterPosition(allRows - 1).itemView.findViewById(R.id.title);
             assertEquals(lastTitle, title.getText().toString());
-        }
-
-        /** Shows the last row, then flings so the list settles to SCROLL_STATE_IDLE as after a user's swipe. */
-        private static void scrollToEnd(RecyclerView list) {
-            int last = list.getAdapter().getItemCount() - 1;
-            list.scrollToPosition(last);
-            TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(last) != null);
-            list.fling(0, 8000);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.qy.fucknews;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import org.robolectric.Shadows;
 
@@ -36,6 +37,14 @@ public final class TestSupport {
     /** Runs the main looper for the given real time, letting async work land. */
     public static void runFor(long millis) {
         loop(() -> false, millis);
+    }
+
+    /** Shows the last row, then flings so the list settles to SCROLL_STATE_IDLE as after a user's swipe. */
+    public static void scrollToEnd(RecyclerView list) {
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        waitFor(() -> list.findViewHolderForAdapterPosition(last) != null);
+        list.fling(0, 8000);
     }
 
     private static boolean loop(BooleanSupplier condition, long millis) {
