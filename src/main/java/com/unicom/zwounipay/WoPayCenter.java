@@ -144,7 +144,7 @@ public class WoPayCenter {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_SUCCESS);
         filter.addAction(ACTION_FAILURE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(payReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             activity.registerReceiver(payReceiver, filter);

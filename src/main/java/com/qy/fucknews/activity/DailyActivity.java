@@ -144,7 +144,7 @@ public class DailyActivity extends SwipeBackActivity implements OnItemClickListe
 		newsLayoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(newsLayoutManager);
 		recyclerView.setAdapter(newsAdapter);
-		recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+		recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 		recyclerView.addOnScrollListener(onScrollListener);
 
 		// 折叠式效果的开启
@@ -257,7 +257,7 @@ public class DailyActivity extends SwipeBackActivity implements OnItemClickListe
 			if (Reservoir.contains(key)) {
 				List<News> stories = (List<News>) Reservoir.get(key, listType);
 				updateUI(stories);
-				Log.e("DailyActivity", "loadFromCache");
+				Log.e(TAG, "loadFromCache");
 				return true;
 			}
 		} catch (Exception e) {
@@ -272,9 +272,9 @@ public class DailyActivity extends SwipeBackActivity implements OnItemClickListe
 
 	private void clearCache() {
 		try {
-			Log.e("DailyActivity", "clearCache");
+			Log.e(TAG, "clearCache");
 		} catch (Exception e) {
-			Log.e("DailyActivity", "clearCache error", e);
+			Log.e(TAG, "clearCache error", e);
 		}
 	}
 

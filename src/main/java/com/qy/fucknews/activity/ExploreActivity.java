@@ -155,7 +155,7 @@ public class ExploreActivity extends AppCompatActivity implements OnItemClickLis
         newsLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(newsLayoutManager);
         recyclerView.setAdapter(exploreAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.addOnScrollListener(onScrollListener);
 
         collapsingToolbarLayout.setExpandedTitleGravity(Gravity.NO_GRAVITY);

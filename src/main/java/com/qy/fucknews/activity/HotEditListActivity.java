@@ -115,11 +115,11 @@ public class HotEditListActivity extends SwipeBackActivity
         newsLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(newsLayoutManager);
         recyclerView.setAdapter(newsAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.addOnScrollListener(onScrollListener);
         collapsingToolbarLayout.setExpandedTitleGravity(Gravity.NO_GRAVITY);
         collapsingToolbarLayout.setCollapsedTitleGravity(Gravity.CENTER_HORIZONTAL);
-        collapsingToolbarLayout.setCollapsedTitleTextColor(0xffffffff);
+        collapsingToolbarLayout.setCollapsedTitleTextColor(Color.WHITE);
         collapsingToolbarLayout.setExpandedTitleColor(Color.BLUE);
         collapsingToolbarLayout.setContentScrimColor(Color.parseColor("#99FF0000"));
         collapsingToolbarLayout.setTitleEnabled(true);

@@ -104,7 +104,7 @@ public class ZhuBianActivity extends SwipeBackActivity implements NewsAdapter.On
         newsLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(newsLayoutManager);
         recyclerView.setAdapter(newsAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.addOnScrollListener(onScrollListener);
 
 

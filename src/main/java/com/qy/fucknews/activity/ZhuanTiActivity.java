@@ -83,7 +83,7 @@ public class ZhuanTiActivity extends SwipeBackActivity implements ZhuanTiAdapter
         newsLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(newsLayoutManager);
         recyclerView.setAdapter(zhuanTiAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.addOnScrollListener(onScrollListener);
 
         // Page 1 from the cache is shown immediately if present. Only a cache miss triggers a

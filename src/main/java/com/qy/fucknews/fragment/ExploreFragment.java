@@ -58,7 +58,7 @@ public class ExploreFragment extends Fragment implements ExploreAdapter.OnItemCl
         newsLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(newsLayoutManager);
         recyclerView.setAdapter(exploreAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
 
         collapsingToolbarLayout.setExpandedTitleGravity(Gravity.NO_GRAVITY);

@@ -108,15 +108,14 @@ public class TeacherFragment extends Fragment implements OnItemClickListener, Te
         newsLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(newsLayoutManager);
         recyclerView.setAdapter(teacherAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         recyclerView.addOnScrollListener(onScrollListener);
 
         collapsingToolbarLayout.setExpandedTitleGravity(Gravity.NO_GRAVITY);
         collapsingToolbarLayout.setCollapsedTitleGravity(Gravity.CENTER_HORIZONTAL);
-        // Colours are ARGB. Collapsed titles are opaque white and expanded titles opaque blue. The
-        // scrim alpha 0x99 = 153/255, about 60% opaque red.
-        collapsingToolbarLayout.setCollapsedTitleTextColor(0xffffffff);
-        collapsingToolbarLayout.setExpandedTitleColor(0xff0000ff);
+        // The scrim alpha 0x99 = 153/255, about 60% opaque red.
+        collapsingToolbarLayout.setCollapsedTitleTextColor(Color.WHITE);
+        collapsingToolbarLayout.setExpandedTitleColor(Color.BLUE);
         collapsingToolbarLayout.setContentScrimColor(Color.parseColor("#99FF0000"));
         collapsingToolbarLayout.setTitleEnabled(true);
 

@@ -3,7 +3,7 @@ package com.qy.fucknews.others;
 import android.content.Context;
 
 /**
- * The support library's divider between list rows; orientation 1 is vertical.
+ * The support library's divider between list rows, vertical or horizontal by the orientation given.
  */
 public class DividerItemDecoration extends android.support.v7.widget.DividerItemDecoration {
 
