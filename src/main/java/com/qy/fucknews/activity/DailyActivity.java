@@ -190,8 +190,8 @@ public class DailyActivity extends SwipeBackActivity implements OnItemClickListe
 
 					@Override
 					public final void onError(Throwable throwable) {
-						Log.e("HomeFragment", "onError " + "http://203.0.113.10:8082" + " "
-								+ throwable.getMessage(), throwable);
+						Log.e("HomeFragment", "onError http://203.0.113.10:8082 " + throwable.getMessage(),
+								throwable);
 						// A reply for a page a refresh has since replaced is dropped.
 						if (newsPageNum != curPage)
 							return;
@@ -248,14 +248,13 @@ public class DailyActivity extends SwipeBackActivity implements OnItemClickListe
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	private boolean loadFromCache(int newsPageNum) {
 		Type listType = new TypeToken<List<News>>() {
 		}.getType();
 		try {
 			String key = "news_list_1_" + newsPageNum;
 			if (Reservoir.contains(key)) {
-				List<News> stories = (List<News>) Reservoir.get(key, listType);
+				List<News> stories = Reservoir.get(key, listType);
 				updateUI(stories);
 				Log.e(TAG, "loadFromCache");
 				return true;

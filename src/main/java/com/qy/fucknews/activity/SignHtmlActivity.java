@@ -34,7 +34,7 @@ public class SignHtmlActivity extends AppCompatActivity implements SwipeRefreshL
         webview=(WebView) findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
 
-        webview.setWebViewClient((new WebViewClient(){
+        webview.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
@@ -91,7 +91,7 @@ public class SignHtmlActivity extends AppCompatActivity implements SwipeRefreshL
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
             }
-        }));
+        });
 
         webview.setWebChromeClient(new WebChromeClient() {
 

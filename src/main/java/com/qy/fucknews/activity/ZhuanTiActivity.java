@@ -88,8 +88,7 @@ public class ZhuanTiActivity extends SwipeBackActivity implements ZhuanTiAdapter
 
         // Page 1 from the cache is shown immediately if present. Only a cache miss triggers a
         // network refresh with the spinner.
-        boolean b = loadFromCache(curPage);
-        if (!b) {
+        if (!loadFromCache(curPage)) {
             // Only the spinner is posted; onRefresh itself starts right away.
             swipeRefreshLayout.post(() -> swipeRefreshLayout.setRefreshing(true));
             onRefresh();

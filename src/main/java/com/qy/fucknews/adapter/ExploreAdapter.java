@@ -117,7 +117,6 @@ public class ExploreAdapter extends RecyclerView.Adapter<ExploreAdapter.NewsItem
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getLayoutPosition();
                     if (onItemClickListener != null) {
                         onItemClickListener.onItemClick(itemView, explore, getLayoutPosition());
                     }

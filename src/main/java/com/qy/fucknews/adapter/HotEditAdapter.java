@@ -101,7 +101,6 @@ public class HotEditAdapter extends RecyclerView.Adapter<HotEditAdapter.NewsItem
             // Reports the clicked view and its layout position. The listener is read per click, so
             // it can be set or replaced after binding.
             itemView.setOnClickListener(v -> {
-                getLayoutPosition();
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(v, hotEdit, getLayoutPosition());
                 }

@@ -109,7 +109,6 @@ public class MagazineAdapter extends RecyclerView.Adapter<MagazineAdapter.NewsIt
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getLayoutPosition();
                     if (onItemClickListener != null) {
                         onItemClickListener.onItemClick(itemView, explore, getLayoutPosition());
                     }

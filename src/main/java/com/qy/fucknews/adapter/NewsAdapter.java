@@ -118,7 +118,6 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsItemHolder
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getLayoutPosition();
                     if (onItemClickListener != null) {
                         onItemClickListener.onItemClick(itemView, news, getLayoutPosition());
                     }

@@ -93,7 +93,6 @@ public class TeacherAdapter extends RecyclerView.Adapter<TeacherAdapter.NewsItem
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getLayoutPosition();
                     if (onItemClickListener != null) {
                         onItemClickListener.onItemClick(itemView, news, getLayoutPosition());
                     }

@@ -64,7 +64,6 @@ public class ZhuanTiAdapter extends RecyclerView.Adapter<ZhuanTiAdapter.NewsItem
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = getLayoutPosition();
                     if(onItemClickListener!=null) {
                         // The position is read at click time, so it matches the row's current
                         // layout slot after inserts or clears.

@@ -28,7 +28,6 @@ public class MeFragment extends Fragment{
 
             // Without stored user data, send the user to sign in instead
             if (!Reservoir.contains("userData")) {
-                getFragmentManager();
                 Intent intent = new Intent(getActivity(), SignHtmlActivity.class);
                 startActivity(intent);
                 // Returning here skips the view binding below.

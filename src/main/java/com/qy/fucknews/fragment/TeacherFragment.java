@@ -218,7 +218,7 @@ public class TeacherFragment extends Fragment implements OnItemClickListener, Te
                         updateUI(newsList);
                         // This key format must match loadFromCache. For example, page 3 gives
                         // "news_list_2_3".
-                        saveToCache("news_list_" + 2 + "_" + page, newsList);
+                        saveToCache("news_list_2_" + page, newsList);
                     }
                 });
     }
@@ -248,9 +248,8 @@ public class TeacherFragment extends Fragment implements OnItemClickListener, Te
     private boolean loadFromCache(int page) {
         Type listType = new TypeToken<List<News>>() {
         }.getType();
-        String key;
         try {
-            key = "news_list_" + 2 + "_" + page;
+            String key = "news_list_2_" + page;
             if (Reservoir.contains(key)) {
                 List<News> newsList = Reservoir.get(key, listType);
                 updateUI(newsList);
@@ -283,7 +282,6 @@ public class TeacherFragment extends Fragment implements OnItemClickListener, Te
         load(1000);
     }
 
-    @SuppressWarnings("Convert2Lambda")
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -346,7 +344,7 @@ public class TeacherFragment extends Fragment implements OnItemClickListener, Te
     }
 
     private List<News> getNews() {
-        List<News> list = new ArrayList<News>() {
+        return new ArrayList<News>() {
             {
                 add(new News(
                         "李明%202015年行政能力测验之言语理解与表达（20元）",
@@ -398,8 +396,5 @@ public class TeacherFragment extends Fragment implements OnItemClickListener, Te
                 ));
             }
         };
-
-
-        return list;
     }
 }

@@ -10,7 +10,7 @@ public class GsonParser implements JsonConverter {
     }
 
     public static <T> T parseJson(String jsonString, Class<T> cls) {
-        return (T) gson.fromJson(jsonString, (Class) cls);
+        return gson.fromJson(jsonString, cls);
     }
 
     @Override
