@@ -58,11 +58,9 @@ public class BrandActivity extends SwipeBackActivity {
 		}
 
 		@Override
-		public void failure(String s, String s1) {
-			// The first argument is the error code, and the second is the message shown to the
-			// user.
-			CustomToast.showToast(BrandActivity.this, s1, Toast.LENGTH_SHORT);
-			Log.e("ERRO", "failure - code:" + s + ",message:" + s1);
+		public void failure(String code, String message) {
+			CustomToast.showToast(BrandActivity.this, message, Toast.LENGTH_SHORT);
+			Log.e("ERRO", "failure - code:" + code + ",message:" + message);
 		}
 	};
 

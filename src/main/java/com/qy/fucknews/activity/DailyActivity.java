@@ -286,10 +286,10 @@ public class DailyActivity extends SwipeBackActivity implements OnItemClickListe
 	}
 
 	@Override
-	public void onItemClick(int i) {
+	public void onItemClick(int position) {
 		// The banner position indexes bannerNewsList, which holds the same three stories in the
 		// same order as the banner images.
-		jumpToNewsDetails(bannerNewsList.get(i));
+		jumpToNewsDetails(bannerNewsList.get(position));
 	}
 
 	@Override

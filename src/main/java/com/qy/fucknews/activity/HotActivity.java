@@ -166,8 +166,8 @@ public class HotActivity extends AppCompatActivity implements OnItemClickListene
 
         // The offset is 0 only when the app bar is fully expanded and negative while it collapses.
         // Limiting refresh to the top keeps the pull gesture from fighting the collapse.
-        appBarLayout.addOnOffsetChangedListener((appBarLayout, i) -> {
-            if (i >= 0) {
+        appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
+            if (verticalOffset >= 0) {
                 swipeRefreshLayout.setEnabled(true);
             } else {
                 swipeRefreshLayout.setEnabled(false);

@@ -83,10 +83,10 @@ public class HotEditActivity extends AppCompatActivity implements OnItemClickLis
 
     @Override
     public void onItemClick(View view, HotEdit hotEdit, int position) {
-        jumpToNewsDetails(hotEdit);
+        jumpToHotEditList(hotEdit);
     }
 
-    public void jumpToNewsDetails(HotEdit hotEdit) {
+    public void jumpToHotEditList(HotEdit hotEdit) {
         Intent intent = new Intent(this, HotEditListActivity.class);
         // The entry's title is sent as the "tag" extra.
         intent.putExtra("tag", hotEdit.title);

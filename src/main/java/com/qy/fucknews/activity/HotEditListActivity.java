@@ -194,15 +194,15 @@ public class HotEditListActivity extends SwipeBackActivity
     public void updateUI(List<News> list) {
         if (curPage == 1) {
             bannerNewsList.clear();
-            List<String> listStr = new ArrayList<>();
+            List<String> imageList = new ArrayList<>();
             //第一页的第一条数据用作轮播图，其余放入列表
             for (int i = 0; i < 1; i++) {
                 bannerNewsList.add(list.get(i));
-                listStr.add(list.get(i).faceImage);
+                imageList.add(list.get(i).faceImage);
             }
-            // bannerNewsList and listStr are filled in the same order, so a banner position
+            // bannerNewsList and imageList are filled in the same order, so a banner position
             // indexes bannerNewsList directly.
-            convenientBanner.setPages(NetworkImageHolderView::new, listStr);
+            convenientBanner.setPages(NetworkImageHolderView::new, imageList);
             newsAdapter.addNews(list.subList(1, list.size()));
         } else {
             newsAdapter.addNews(list);

@@ -92,8 +92,7 @@ public class MagazineActivity extends SwipeBackActivity implements MagazineAdapt
             explore.faceImage = cover[i%cover.length];
             explore.title = "公考教育2015年第11期";
             explore.content = "近年来，财富管理成为中国家庭普遍关注的问题，而女性理财需求也呈现出爆发式增长的态势。尤其是随着互联网金融的普及，这种低门槛高效率的理财方式深受女性青睐.";
-            // Each entry carries three page images. MagazineViewActivity uses the length of pics
-            // as its page count.
+            // Each entry carries three page images.
             explore.pics = new String[]{
                     "http://img6.cache.netease.com/photo/0001/2016-03-12/BHVE9ONI00AO0001.jpg",
                     "http://img5.cache.netease.com/auto/2016/3/12/2016031209435107223.jpg",

@@ -84,10 +84,10 @@ public class MagazineViewActivity extends AppCompatActivity {
         }
     }
 
-    private class ScreenSlidePagerAdapter2 extends PagerAdapter {
+    private class ScreenSlideViewPagerAdapter extends PagerAdapter {
         private Explore explore;
 
-        public ScreenSlidePagerAdapter2(Explore explore) {
+        public ScreenSlideViewPagerAdapter(Explore explore) {
             this.explore = explore;
         }
 

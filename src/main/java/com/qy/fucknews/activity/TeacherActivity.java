@@ -136,8 +136,8 @@ public class TeacherActivity  extends AppCompatActivity implements OnItemClickLi
     }
 
     private void init(){
-        TextView mTitleTv = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        mTitleTv.setText("名师讲堂");
+        TextView titleTv = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        titleTv.setText("名师讲堂");
 
         // 下拉刷新
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
@@ -183,8 +183,8 @@ public class TeacherActivity  extends AppCompatActivity implements OnItemClickLi
 
 
 
-    private void loadFromRemote(int curPage, boolean isCurPage){
-        subscription = FuckNews.getRestDataApi().recentNews(2, pageSize, curPage)
+    private void loadFromRemote(int page, boolean clear){
+        subscription = FuckNews.getRestDataApi().recentNews(2, pageSize, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultDataVo<List<News>>>() {
@@ -198,8 +198,8 @@ public class TeacherActivity  extends AppCompatActivity implements OnItemClickLi
                         Log.e("HomeFragment", "onError http://203.0.113.10:8187 " + e.getMessage(), e);
                         loading = false;
                         // 失败的页面下次滚动到底部时重新加载
-                        if (curPage > 1 && curPage == TeacherActivity.this.curPage) {
-                            TeacherActivity.this.curPage--;
+                        if (page > 1 && page == curPage) {
+                            curPage--;
                         }
                         recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                     }
@@ -208,13 +208,13 @@ public class TeacherActivity  extends AppCompatActivity implements OnItemClickLi
                     public final void onNext(ResultDataVo<List<News>> resultVo) {
                         loading = false;
                         // 刷新已重置页码,丢弃旧页面
-                        if (curPage != TeacherActivity.this.curPage) {
+                        if (page != curPage) {
                             return;
                         }
                         recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                         if (resultVo == null || !"200".equals(resultVo.getCode())) {
-                            if (curPage > 1) {
-                                TeacherActivity.this.curPage--;
+                            if (page > 1) {
+                                curPage--;
                             }
                             Toast.makeText(TeacherActivity.this, "获取内容失败!!", Toast.LENGTH_SHORT).show();
                             return;
@@ -227,13 +227,13 @@ public class TeacherActivity  extends AppCompatActivity implements OnItemClickLi
                             return;
                         }
 
-                        if (isCurPage) {
+                        if (clear) {
                             teacherAdapter.clearNews();
                         }
 
                         updateUI(data);
 
-                        saveToCache("news_list_2_" + curPage, data);
+                        saveToCache("news_list_2_" + page, data);
                     }
                 });
     }
@@ -262,7 +262,7 @@ public class TeacherActivity  extends AppCompatActivity implements OnItemClickLi
 
     }
 
-    private boolean loadFromCache(int curPage) {
+    private boolean loadFromCache(int page) {
 
         return false;
     }

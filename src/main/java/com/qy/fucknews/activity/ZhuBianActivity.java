@@ -82,9 +82,9 @@ public class ZhuBianActivity extends SwipeBackActivity implements NewsAdapter.On
 
         // The swipe-back edge spans the whole screen width, so a left-to-right drag anywhere on
         // the screen closes the activity.
-        SwipeBackLayout SwipeBackLayout = getSwipeBackLayout();
-        SwipeBackLayout.setEdgeSize(ToolsUtil.getWidthInPx(this));
-        SwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
+        SwipeBackLayout swipeBackLayout = getSwipeBackLayout();
+        swipeBackLayout.setEdgeSize(ToolsUtil.getWidthInPx(this));
+        swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 
         TextView titleTv = (TextView) toolbar.findViewById(R.id.toolbar_title);
         titleTv.setText("主编视频");

@@ -62,9 +62,9 @@ public class ZhuanTiActivity extends SwipeBackActivity implements ZhuanTiAdapter
 
         // The swipe-back edge spans the whole screen width, so a left-to-right drag anywhere
         // closes the activity.
-        SwipeBackLayout SwipeBackLayout = getSwipeBackLayout();
-        SwipeBackLayout.setEdgeSize(ToolsUtil.getWidthInPx(this));
-        SwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
+        SwipeBackLayout swipeBackLayout = getSwipeBackLayout();
+        swipeBackLayout.setEdgeSize(ToolsUtil.getWidthInPx(this));
+        swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 
         TextView titleTv = (TextView) toolbar.findViewById(R.id.toolbar_title);
         titleTv.setText("专题评论");
@@ -98,11 +98,11 @@ public class ZhuanTiActivity extends SwipeBackActivity implements ZhuanTiAdapter
     /**
      * 加载远程api的消息
      */
-    private void loadFromRemote(int curPage, final boolean refresh) {
+    private void loadFromRemote(int page, final boolean refresh) {
         loading = true;
         // The request runs on the io scheduler, and its callbacks are delivered on the main
         // thread.
-        FuckNews.getApi().newsQuery(1,"", curPage).subscribeOn(Schedulers.io())
+        FuckNews.getApi().newsQuery(1,"", page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<News>>() {
                     @Override
@@ -114,20 +114,20 @@ public class ZhuanTiActivity extends SwipeBackActivity implements ZhuanTiAdapter
                     public final void onError(Throwable e) {
                         Log.e("HomeFragment", "onError http://203.0.113.5:8082 " + e.getMessage(), e);
                         // A reply for a page a refresh has since replaced is dropped.
-                        if (curPage != ZhuanTiActivity.this.curPage) {
+                        if (page != curPage) {
                             return;
                         }
                         loading = false;
                         // The failed page is asked for again on the next scroll.
-                        if (curPage > 1) {
-                            ZhuanTiActivity.this.curPage--;
+                        if (page > 1) {
+                            curPage--;
                         }
                         recyclerView.post(() -> swipeRefreshLayout.setRefreshing(false));
                     }
 
                     @Override
                     public final void onNext(List<News> data) {
-                        if (curPage != ZhuanTiActivity.this.curPage) {
+                        if (page != curPage) {
                             return;
                         }
                         loading = false;
@@ -151,7 +151,7 @@ public class ZhuanTiActivity extends SwipeBackActivity implements ZhuanTiAdapter
                         updateUI(data);
                         // For example, page 3 is stored under "news_list_zhuanti_3", the key
                         // loadFromCache reads.
-                        saveToCache("news_list_zhuanti_" + curPage, data);
+                        saveToCache("news_list_zhuanti_" + page, data);
 
                     }
                 });
@@ -168,12 +168,12 @@ public class ZhuanTiActivity extends SwipeBackActivity implements ZhuanTiAdapter
     /**
      * 从缓存中加载消息
      */
-    private boolean loadFromCache(int p) {
+    private boolean loadFromCache(int page) {
         // The anonymous TypeToken subclass keeps the List<News> element type for deserialization.
         Type listType = new TypeToken<List<News>>() {
         }.getType();
         try {
-            String key = "news_list_zhuanti_" + p;
+            String key = "news_list_zhuanti_" + page;
             // Any failure while reading the cache returns false, which makes the caller fall back
             // to the API.
             if (Reservoir.contains(key)) {

@@ -64,8 +64,8 @@ public class HotEditAdapter extends RecyclerView.Adapter<HotEditAdapter.NewsItem
     /**
      * Adding a single item still redraws every row.
      */
-    public void addData(HotEdit newDate) {
-        this.data.add(newDate);
+    public void addData(HotEdit newData) {
+        this.data.add(newData);
         notifyDataSetChanged();
     }
 

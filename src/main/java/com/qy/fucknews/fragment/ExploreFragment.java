@@ -117,12 +117,12 @@ public class ExploreFragment extends Fragment implements ExploreAdapter.OnItemCl
         explores.add(explore);
 
         // Interleave game entries between the articles
-        List<Explore> explores1 = GameData.getGameData();
+        List<Explore> games = GameData.getGameData();
         // The order of these inserts matters. [1, 3, 5] becomes [1, g0, 3, 5] and then [1, g0, 3,
         // g1, 5]. GameData must return at least two entries, or get(1) throws
         // IndexOutOfBoundsException.
-        explores.add(1,explores1.get(0));
-        explores.add(3,explores1.get(1));
+        explores.add(1,games.get(0));
+        explores.add(3,games.get(1));
 
         // Clearing first stops a second onViewCreated from doubling the list.
         exploreAdapter.clearNews();

@@ -194,12 +194,12 @@ public class HomeFragment extends Fragment
     public void updateUI(List<News> list) {
         if (curPage == 1) {
             bannerNewsList.clear();
-            List<String> imageUrlS = new ArrayList<>();
+            List<String> imageUrls = new ArrayList<>();
             for (int i = 0; i < 3; i++) {
                 bannerNewsList.add(list.get(i));
-                imageUrlS.add(list.get(i).faceImage);
+                imageUrls.add(list.get(i).faceImage);
             }
-            convenientBanner.setPages(NetworkImageHolderView::new, imageUrlS);
+            convenientBanner.setPages(NetworkImageHolderView::new, imageUrls);
             newsAdapter.addNews(list.subList(3, list.size()));
         } else {
             newsAdapter.addNews(list);
@@ -298,8 +298,7 @@ public class HomeFragment extends Fragment
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     // Fires only when scrolling stops with the final row visible. Example: with 5
-                    // items, the last position is 4, and 4 + 1 == 5. An empty list never matches,
-                    // since the position is then -1.
+                    // items, the last position is 4, and 4 + 1 == 5.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE
                             && lastVisibleItem + 1 == newsAdapter.getItemCount()) {
                         if (!lastPage) {

@@ -45,7 +45,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * The Hot tab: what HotActivity does, on fragment_hot without its toolbar. Page 1's first three
+ * The Hot tab: what HotActivity does, on fragment_hot without a bound toolbar. Page 1's first three
  * stories fill the banner, the rest and later pages of 10 fill the list, and every non-empty page
  * is cached under "news_list_1_<page>".
  */
@@ -132,7 +132,7 @@ public class HotFragment extends Fragment implements OnItemClickListener, NewsAd
         collapsingToolbarLayout.setExpandedTitleColor(Color.BLUE);
         collapsingToolbarLayout.setContentScrimColor(Color.parseColor("#99FF0000"));
         collapsingToolbarLayout.setTitleEnabled(true);
-        appBarLayout.addOnOffsetChangedListener((appBarLayout, i) -> swipeRefreshLayout.setEnabled(i >= 0));
+        appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> swipeRefreshLayout.setEnabled(verticalOffset >= 0));
         if (!loadFromCache(curPage)) {
             onRefresh();
         }

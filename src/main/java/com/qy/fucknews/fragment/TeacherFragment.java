@@ -229,12 +229,12 @@ public class TeacherFragment extends Fragment implements OnItemClickListener, Te
         // because get(i) throws IndexOutOfBoundsException otherwise.
         if (curPage == 1) {
             bannerNewsList.clear();
-            List<String> stringList = new ArrayList<>();
+            List<String> imageUrls = new ArrayList<>();
             for (int i = 0; i < 3; i++) {
                 bannerNewsList.add(newsList.get(i));
-                stringList.add(newsList.get(i).faceImage);
+                imageUrls.add(newsList.get(i).faceImage);
             }
-            convenientBanner.setPages(NetworkImageHolderView::new, stringList);
+            convenientBanner.setPages(NetworkImageHolderView::new, imageUrls);
             teacherAdapter.addNews(newsList.subList(3, newsList.size()));
         } else {
             teacherAdapter.addNews(newsList);
