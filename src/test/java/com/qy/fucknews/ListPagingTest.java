@@ -107,7 +107,7 @@ public class ListPagingTest {
         TestSupport.scrollToEnd(list);
         TestSupport.waitFor(() -> failed.get() == 1);
         TestSupport.runFor(1000);
-        TestSupport.server();
+        TestSupport.server().clearOverrides();
         TestSupport.scrollToEnd(list);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == all);
     }

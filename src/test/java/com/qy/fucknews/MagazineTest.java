@@ -26,9 +26,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 (magazine covers; the tap to PdfViewActivity is in ScreensTest) and 14 (Explore tab and its magazine pages). */
+/** Magazine covers (the tap to PdfViewActivity is in ScreensTest), and the Explore tab with its magazine pages. */
 @RunWith(RobolectricTestRunner.class)
-public class MagazineJobsTest {
+public class MagazineTest {
 
     @Test
     public void magazinesShowFiveServerCovers() throws Exception {
@@ -54,9 +54,9 @@ public class MagazineJobsTest {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.download).getVisibility());
         assertEquals("卡通战争3", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.download).getVisibility());
-        list.getAdapter().bindViewHolder((RecyclerView.ViewHolder) list.getChildViewHolder(list.getChildAt(1)), 0);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(1)), 0);
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.download).getVisibility()); // a recycled game row
-        list.getAdapter().bindViewHolder((RecyclerView.ViewHolder) list.getChildViewHolder(list.getChildAt(1)), 1);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(1)), 1);
 
         list.getChildAt(1).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());

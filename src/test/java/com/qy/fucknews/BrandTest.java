@@ -15,9 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the partner page chosen by "info_type" (the unsubscribe tap is in PaymentJobsTest). */
+/** The partner page chosen by "info_type" (the unsubscribe tap is in PaymentTest). */
 @RunWith(RobolectricTestRunner.class)
-public class BrandJobsTest {
+public class BrandTest {
 
     @Test
     public void infoTypeChoosesTitleAndPage() {

@@ -36,9 +36,9 @@ import stubserver.StubServer;
 
 /** The remote lists page through the stand-in server's stories, and sign-in checks its users. */
 @RunWith(RobolectricTestRunner.class)
-public class RemoteJobsTest {
+public class RemoteListsTest {
     private static final String LAST_PAGE = "已经到最后一页了";
-    private static final String HOT_LAST = "专题评论：城市更新的温度";
+    private static final String LAST_STORY = "专题评论：城市更新的温度";
     private static final String STORY = "{\"title\":\"x\",\"faceImage\":\"x\"}";
 
     @Before
@@ -55,32 +55,32 @@ public class RemoteJobsTest {
     @Test
     public void hotPagesThroughRecentNews() {
         // 10 a page: 7 rows after the banner, then the last 2 of 12.
-        Lists.pages(Robolectric.buildActivity(HotActivity.class).setup().get(), 7, 9, "专题评论：城市更新的温度");
+        Lists.pages(Robolectric.buildActivity(HotActivity.class).setup().get(), 7, 9, LAST_STORY);
     }
 
     @Test
     public void zhuanTiPagesThroughAllStories() {
-        Lists.pages(Robolectric.buildActivity(ZhuanTiActivity.class).setup().get(), 6, 12, "专题评论：城市更新的温度");
+        Lists.pages(Robolectric.buildActivity(ZhuanTiActivity.class).setup().get(), 6, 12, LAST_STORY);
     }
 
     @Test
     public void aFailedNextPageLoadsOnTheNextScroll() {
         Lists.retries(Robolectric.buildActivity(DailyActivity.class).setup().get(), "/api/newsQuery", 500, 3, 6, "全民健身日活动举行");
-        Lists.retries(Robolectric.buildActivity(ZhuanTiActivity.class).setup().get(), "/api/newsQuery", 500, 6, 12, HOT_LAST);
+        Lists.retries(Robolectric.buildActivity(ZhuanTiActivity.class).setup().get(), "/api/newsQuery", 500, 6, 12, LAST_STORY);
         Intent tag = new Intent(RuntimeEnvironment.getApplication(), HotEditListActivity.class).putExtra("tag", "两会主题");
         Lists.retries(Robolectric.buildActivity(HotEditListActivity.class, tag).setup().get(), "/api/newsQuery", 500, 5, 6, "部长通道答记者问");
     }
 
     @Test
     public void hotRetriesAPageAnsweredWithAFailureCode() {
-        Lists.retries(Robolectric.buildActivity(HotActivity.class).setup().get(), "/rest/news/recent/", 200, 7, 9, HOT_LAST);
+        Lists.retries(Robolectric.buildActivity(HotActivity.class).setup().get(), "/rest/news/recent/", 200, 7, 9, LAST_STORY);
     }
 
     @Test
     public void hotTabRetriesAFailedPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_hot).performClick();
-        Lists.retries(main, "/rest/news/recent/", 500, 7, 9, HOT_LAST);
+        Lists.retries(main, "/rest/news/recent/", 500, 7, 9, LAST_STORY);
     }
 
     @Test
@@ -182,8 +182,8 @@ public class RemoteJobsTest {
         }
 
         /** Page 1, scroll to the end for page 2, scroll again: the empty page 3 gives the last-page toast. */
-        static void pages(Object activity, int page1Rows, int allRows, String lastTitle) {
-            RecyclerView list = (RecyclerView) ((Activity) activity).findViewById(R.id.recycler_view);
+        static void pages(Activity activity, int page1Rows, int allRows, String lastTitle) {
+            RecyclerView list = activity.findViewById(R.id.recycler_view);
             TestSupport.waitFor(() -> list.getAdapter().getItemCount() == page1Rows);
             TestSupport.scrollToEnd(list);
             TestSupport.waitFor(() -> list.getAdapter().getItemCount() == allRows);

@@ -24,9 +24,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18 (Me tab sends a user without a stored sign-in to SignHtmlActivity) and the stored user's order rule. */
+/** The Me tab sends a user without a stored sign-in to SignHtmlActivity; the stored user's order rule. */
 @RunWith(RobolectricTestRunner.class)
-public class MeJobsTest {
+public class MeTest {
     private static final String USER = "{\"id\":1,\"phone\":\"13800000001\",\"pass\":\"abc123\",\"orderFlag\":0}";
 
     @Test

@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 
 /** Memberships: Discover's gold/platinum order through the SMS pay screen, its cancel, and BrandActivity's unsubscription. */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentJobsTest {
+public class PaymentTest {
     private static final String PHONE = "13800000001";
     private static final String UNPAID = "订购失败: 余额不足";
 

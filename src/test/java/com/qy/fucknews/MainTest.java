@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The start (launcher, five tabs, re-login), the Home tab with its quick links, and Discover. */
 @RunWith(RobolectricTestRunner.class)
-public class MainJobsTest {
+public class MainTest {
 
     @Before
     public void setUp() {
@@ -79,6 +80,7 @@ public class MainJobsTest {
         TestSupport.waitFor(() -> lectures.getAdapter().getItemCount() == 3);
         main.findViewById(R.id.zhubian).performClick();
         assertEquals(ZhuBianActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle(); // runs the re-enable that ButterKnife's click debounce posted: its flag is static, and later tests click too
     }
 
     @Test
@@ -117,9 +119,7 @@ public class MainJobsTest {
         ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class).setup().get();
         RecyclerView list = explore.findViewById(R.id.recycler_view);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
-        list.scrollToPosition(9);
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(9) != null);
-        list.fling(0, 8000);
+        TestSupport.scrollToEnd(list);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 14);
 
         list.scrollToPosition(0);
