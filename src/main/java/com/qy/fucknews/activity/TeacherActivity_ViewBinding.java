@@ -19,11 +19,11 @@ import com.qy.fucknews.R;
 public class TeacherActivity_ViewBinding implements Unbinder {
   private TeacherActivity target;
 
-  private View view2131231025;
+  private View zhubianView;
 
-  private View view2131231024;
+  private View zhuantiView;
 
-  private View view2131230908;
+  private View redianView;
 
   @UiThread
   public TeacherActivity_ViewBinding(TeacherActivity target) {
@@ -42,7 +42,7 @@ public class TeacherActivity_ViewBinding implements Unbinder {
     target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
     target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
     view = Utils.findRequiredView(source, R.id.zhubian, "method 'onClickZhubian'");
-    view2131231025 = view;
+    zhubianView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -50,7 +50,7 @@ public class TeacherActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.zhuanti, "method 'onClickzhuanti'");
-    view2131231024 = view;
+    zhuantiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -58,7 +58,7 @@ public class TeacherActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.redian, "method 'onClickredian'");
-    view2131230908 = view;
+    redianView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -81,11 +81,11 @@ public class TeacherActivity_ViewBinding implements Unbinder {
     target.appBarLayout = null;
     target.collapsingToolbarLayout = null;
 
-    view2131231025.setOnClickListener(null);
-    view2131231025 = null;
-    view2131231024.setOnClickListener(null);
-    view2131231024 = null;
-    view2131230908.setOnClickListener(null);
-    view2131230908 = null;
+    zhubianView.setOnClickListener(null);
+    zhubianView = null;
+    zhuantiView.setOnClickListener(null);
+    zhuantiView = null;
+    redianView.setOnClickListener(null);
+    redianView = null;
   }
 }
